@@ -1,0 +1,20 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.commodity;
+
+import com.crm.rely.backend.core.entity.commodity.file.CommodityFileSaveEntity;
+import java.util.Date;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class CommodityAddEntity {
+    private String name;
+    private Long typeId;
+    private String cover;
+    private Integer integral;
+    private Integer number;
+    private List<CommodityFileSaveEntity> files;
+    private Long addUser;
+    private Date addTime;
+    private String addIp;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.commodity.type;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class CommodityTypeAddEntity {
+    private String name;
+    private Long addUser;
+    private Date addTime;
+    private String addIp;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.custom.info;
+
+import lombok.Data;
+
+@Data
+public class CustomInfoSyncEntity {
+    private Long cId;
+    private String name;
+    private String email;
+    private String phone;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.custom.info;
+
+import lombok.Data;
+
+@Data
+public class CustomListNameEntity {
+    private String name;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.integral.channel;
+
+import com.crm.rely.backend.core.entity.base.BaseSearchEntity;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class IntegralChannelSearchEntity extends BaseSearchEntity {
+    private String name;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.integral.channel;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class IntegralChannelUpdateEntity {
+    private Long id;
+    private String name;
+    private Long modifyUser;
+    private Date modifyTime;
+    private String modifyIp;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.user.department;
+
+import com.crm.rely.backend.core.entity.base.BaseSearchEntity;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+
+@EqualsAndHashCode(callSuper = true)
+@Data
+public class UserDepartmentSearchEntity extends BaseSearchEntity {
+    private String name;
+}

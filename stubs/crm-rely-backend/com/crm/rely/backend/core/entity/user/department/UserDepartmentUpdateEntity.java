@@ -1,0 +1,15 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.user.department;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class UserDepartmentUpdateEntity {
+    private Long id;
+    private String name;
+    private Integer subIndex;
+    private Long modifyUser;
+    private Date modifyTime;
+    private String modifyIp;
+}

@@ -1,0 +1,14 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.user.info;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class UserLoginEntity {
+    private String loginName;
+    private String password;
+    private String address;
+    private String ip;
+    private Date time;
+}

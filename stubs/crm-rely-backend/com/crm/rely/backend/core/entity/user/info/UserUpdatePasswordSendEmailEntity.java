@@ -1,0 +1,12 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.entity.user.info;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class UserUpdatePasswordSendEmailEntity {
+    private String email;
+    private String ip;
+    private Date time;
+}

@@ -1,0 +1,18 @@
+// Stand-in for the com.crm.rely.backend library, written from this project's callers.
+package com.crm.rely.backend.core.pojo.view;
+
+import java.util.Date;
+import lombok.Data;
+
+@Data
+public class CustomIntegralView {
+    private Long id;
+    private Long customId;
+    private String customName;
+    private Long cId;
+    private Long channelId;
+    private String channelName;
+    private Integer integral;
+    private String explain;
+    private Date addTime;
+}
