@@ -689,7 +689,7 @@ public class UserRoleServiceImpl implements UserRoleService {
 
     @Override
     public String getRoleCodeById(Long id) throws ServiceException {
-        UserRoleTable userRoleTable = userRoleRepository.getOne(id);
+        UserRoleTable userRoleTable = userRoleRepository.getFirstById(id);
         if (userRoleTable == null) {
             throw new ServiceException("info_not_found");
         }
