@@ -157,7 +157,7 @@ public class UserInfoServiceImpl implements UserInfoService {
         UserRoleUpdateNumberEntity userRoleUpdateNumberEntity = new UserRoleUpdateNumberEntity();
         userRoleUpdateNumberEntity.setId(entity.getRoleId());
         userRoleUpdateNumberEntity.setChangeNumber(1);
-        userRoleService.updateNumber(userRoleUpdateNumberEntity);
+        userRoleService.updateNumber(Lists.newArrayList(userRoleUpdateNumberEntity));
 
     }
 
@@ -355,7 +355,13 @@ public class UserInfoServiceImpl implements UserInfoService {
 
     @Override
     public UserInfoIbNoDto searchIbSingle(UserInfoIbSearchEntity entity) throws ServiceException {
-        return null;
+        UserInfoTable userInfoTable = userInfoRepository.getFirstByCId(entity.getCId());
+        if (userInfoTable == null) {
+            throw new DataNotFoundException("user_not_exist_error");
+        }
+        UserInfoIbNoDto userInfoIbNoDto = new UserInfoIbNoDto();
+        BeanUtils.copyProperties(userInfoTable, userInfoIbNoDto);
+        return userInfoIbNoDto;
     }
 
     @Override
