@@ -23,12 +23,14 @@ import com.crm.rely.backend.core.entity.user.role.UserRoleAddEntity;
 import com.crm.rely.backend.core.pojo.table.UserDepartmentTable;
 import com.crm.rely.backend.core.pojo.table.UserInfoTable;
 import com.crm.rely.backend.exception.ServiceException;
+import com.shop.manager.dao.mapper.UserInfoDao;
 import com.shop.manager.dao.repository.UserDepartmentRepository;
 import com.shop.manager.dao.repository.UserInfoRepository;
 import com.shop.manager.dao.repository.UserRoleRepository;
 import com.shop.manager.service.UserInfoService;
 import com.shop.manager.service.UserRoleService;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -50,6 +52,8 @@ public class UserInfoServiceTest extends BaseTest {
     private UserDepartmentRepository userDepartmentRepository;
     @Autowired
     private RabbitTemplate rabbitTemplate;
+    @Autowired
+    private UserInfoDao userInfoDao;
 
     private String name;
     private Long roleId;
@@ -118,6 +122,8 @@ public class UserInfoServiceTest extends BaseTest {
         assertEquals(4, parent.getStamp().length());
         assertEquals(parent.getStamp() + "01", sale.getStamp());
         assertEquals(sale.getId(), sale.getSalesId());
+        assertEquals(sale.getStamp(), userInfoDao.getStampById(sale.getId()));
+        assertEquals(Arrays.asList(parent.getStamp(), sale.getStamp()), userInfoDao.getStampListByIds(Arrays.asList(parent.getId(), sale.getId())));
         assertEquals(2, (int) userRoleService.getRoleInfo(roleId).getNumber());
     }
 
