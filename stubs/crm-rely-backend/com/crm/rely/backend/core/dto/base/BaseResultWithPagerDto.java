@@ -3,10 +3,8 @@ package com.crm.rely.backend.core.dto.base;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
-import lombok.NoArgsConstructor;
 
 @Data
-@NoArgsConstructor
 @EqualsAndHashCode(callSuper = true)
 public class BaseResultWithPagerDto<T> extends BaseResultDto<T> {
     private PageDto page;

@@ -2,9 +2,7 @@
 package com.crm.rely.backend.core.dto.base;
 
 import java.util.List;
-import lombok.NoArgsConstructor;
 
-@NoArgsConstructor
 public class ResultWithPagerDto<T> extends BaseResultWithPagerDto<List<T>> {
 
     public ResultWithPagerDto(Integer code, String msg, List<T> data, PageDto page) {
