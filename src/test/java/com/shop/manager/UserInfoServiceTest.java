@@ -31,7 +31,6 @@ import com.shop.manager.service.UserInfoService;
 import com.shop.manager.service.UserRoleService;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,8 +145,9 @@ public class UserInfoServiceTest extends BaseTest {
 
     @Test
     public void deleteLowersTheRoleCount() throws Exception {
+        UserInfoTable other = add("other", null);
         UserInfoDeleteEntity entity = new UserInfoDeleteEntity();
-        entity.setIds(Collections.singletonList(sale.getId()));
+        entity.setIds(Arrays.asList(sale.getId(), other.getId()));
         userInfoService.delete(entity);
         assertEquals(1, (int) userRoleService.getRoleInfo(roleId).getNumber());
     }

@@ -427,12 +427,15 @@ public class UserRoleServiceImpl implements UserRoleService {
         if (entitys != null && entitys.size() > 0) {
             List<Long> ids = new ArrayList<>(entitys.size());
 
-            // With duplicate ids the last entity wins, so their changes are not summed.
+            // Changes for the same id are summed into the first entity with that id.
             Map<Long, UserRoleUpdateNumberEntity> map = new HashMap<>(entitys.size());
 
             entitys.forEach(value -> {
                 ids.add(value.getId());
-                map.put(value.getId(), value);
+                map.merge(value.getId(), value, (first, next) -> {
+                    first.setChangeNumber(first.getChangeNumber() + next.getChangeNumber());
+                    return first;
+                });
             });
 
             // Ids with no role row are skipped without an error.
