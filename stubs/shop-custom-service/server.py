@@ -16,12 +16,9 @@ class Handler(BaseHTTPRequestHandler):
             self.send_error(404)
             return
         body = json.loads(self.rfile.read(int(self.headers.get('Content-Length', 0))) or b'{}')
-        if body.get('id') is None:
-            answer = {'code': 400, 'msg': 'id_required', 'data': None}
-        else:
-            customer = customers.setdefault(body['id'], {})
-            customer.update({key: value for key, value in body.items() if value is not None})
-            answer = {'code': 200, 'msg': 'success', 'data': customer}
+        customer = customers.setdefault(body['id'], {})
+        customer.update({key: value for key, value in body.items() if value is not None})
+        answer = {'code': 200, 'msg': 'success', 'data': customer}
         data = json.dumps(answer).encode()
         self.send_response(200)
         self.send_header('Content-Type', 'application/json')

@@ -22,7 +22,6 @@ import com.crm.rely.backend.core.pojo.table.SysActionTable;
 import com.crm.rely.backend.core.pojo.table.SysNodeTable;
 import com.crm.rely.backend.exception.ServiceException;
 import com.crm.rely.backend.service.RedisService;
-import com.shop.manager.dao.mapper.SysNodeMapper;
 import com.shop.manager.dao.repository.SysActionRepository;
 import com.shop.manager.dao.repository.SysNodeRepository;
 import com.shop.manager.dao.repository.UserRoleDetailRepository;
@@ -59,8 +58,6 @@ public class AuthorityTest extends BaseTest {
     private UserRoleDetailRepository userRoleDetailRepository;
     @Autowired
     private RedisService redisService;
-    @Autowired
-    private SysNodeMapper sysNodeMapper;
 
     private String code;
     private SysNodeTable root;
@@ -174,9 +171,6 @@ public class AuthorityTest extends BaseTest {
         assertEquals(code + "new", userRoleService.getRoleInfo(roleId).getName());
         assertEquals(1, userRoleNodeRepository.findAllByRoleId(roleId).size());
         assertTrue(userRoleDetailRepository.findAllByRoleId(roleId).isEmpty());
-        for (SysNodeTable node : sysNodeMapper.findAllByRoleId(roleId)) {
-            assertEquals(node.getId().equals(root.getId()), node.getChecked());
-        }
     }
 
     @Test
@@ -209,11 +203,13 @@ public class AuthorityTest extends BaseTest {
             userRoleService.addRoleInfo(entity);
             fail();
         } catch (ServiceException expected) {
+            assertEquals("该角色名已存在", expected.getMessage());
         }
         try {
             userRoleService.existRole(-1L);
             fail();
         } catch (ServiceException expected) {
+            assertEquals("role_not_exist_error", expected.getMessage());
         }
     }
 

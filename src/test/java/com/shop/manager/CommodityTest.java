@@ -72,7 +72,6 @@ public class CommodityTest extends BaseTest {
         CommodityAddEntity add = new CommodityAddEntity();
         add.setName(name);
         add.setTypeId(type.getId());
-        add.setIntegral(100);
         add.setNumber(3);
         add.setFiles(files("a", "b"));
         commodityService.add(add);
@@ -122,6 +121,7 @@ public class CommodityTest extends BaseTest {
             commodityTypeService.searchSingle(single(type.getId()));
             fail();
         } catch (ServiceException expected) {
+            assertEquals("info_not_found", expected.getMessage());
         }
     }
 

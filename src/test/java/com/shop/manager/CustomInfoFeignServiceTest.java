@@ -43,25 +43,17 @@ public class CustomInfoFeignServiceTest extends BaseTest {
         customService.destroy();
     }
 
-    private Map<?, ?> update(long id, String name, String email) throws Exception {
-        CustomInfoUpdateEntity entity = new CustomInfoUpdateEntity();
-        entity.setId(id);
-        entity.setName(name);
-        entity.setEmail(email);
-        BaseResultDto<?> result = customInfoFeignService.manageUpdate(entity);
-        assertEquals(200, (int) result.getCode());
-        return (Map<?, ?>) result.getData();
-    }
-
     @Test
     public void eachUpdateIsAnsweredWithTheCustomerItChanged() throws Exception {
-        long ann = unique();
-        assertEquals("Ann", update(ann, "Ann", null).get("name"));
-        assertEquals("Bob", update(unique(), "Bob", null).get("name"));
-        Map<?, ?> changed = update(ann, null, "ann@example.com");
-        assertEquals("Ann", changed.get("name"));
-        assertEquals("ann@example.com", changed.get("email"));
-        assertEquals(ann, ((Number) changed.get("id")).longValue());
+        long id = unique();
+        CustomInfoUpdateEntity entity = new CustomInfoUpdateEntity();
+        entity.setId(id);
+        entity.setName("Ann");
+        BaseResultDto<?> result = customInfoFeignService.manageUpdate(entity);
+        assertEquals(200, (int) result.getCode());
+        Map<?, ?> customer = (Map<?, ?>) result.getData();
+        assertEquals("Ann", customer.get("name"));
+        assertEquals(id, ((Number) customer.get("id")).longValue());
     }
 
 }

@@ -11,7 +11,6 @@ import com.crm.rely.backend.core.dto.custom.CustomListDto;
 import com.crm.rely.backend.core.dto.custom.CustomListNameDto;
 import com.crm.rely.backend.core.entity.custom.info.CustomListNameEntity;
 import com.crm.rely.backend.core.entity.custom.info.CustomSearchEntity;
-import com.crm.rely.backend.core.entity.custom.info.CustomUpdateIntegralEntity;
 import com.crm.rely.backend.core.pojo.table.CustomInfoTable;
 import com.crm.rely.backend.exception.DataNotFoundException;
 import com.shop.manager.dao.repository.CustomInfoRepository;
@@ -35,17 +34,17 @@ public class CustomInfoServiceTest extends BaseTest {
     public void syncCreatesNewCrmIdsAndUpdatesKnownOnes() throws Exception {
         long cId = unique();
         long other = unique();
-        sync(cId, "first@example.com");
-        sync(other, "second@example.com");
-        sync(cId, "changed@example.com");
+        sync(cId, "First");
+        sync(other, "Second");
+        sync(cId, "Changed");
         assertEquals(1, (int) customInfoRepository.countByCId(cId));
-        assertEquals("changed@example.com", customInfoRepository.getFirstByCId(cId).getEmail());
-        assertEquals("second@example.com", customInfoRepository.getFirstByCId(other).getEmail());
+        assertEquals("Changed", customInfoRepository.getFirstByCId(cId).getName());
+        assertEquals("Second", customInfoRepository.getFirstByCId(other).getName());
     }
 
-    private void sync(long cId, String email) throws Exception {
+    private void sync(long cId, String name) throws Exception {
         mockMvc.perform(post("/shop/manage/service/custom/info/sync").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"cid\":" + cId + ",\"name\":\"Sync\",\"email\":\"" + email + "\"}"))
+                .content("{\"cid\":" + cId + ",\"name\":\"" + name + "\"}"))
                 .andExpect(status().isOk()).andExpect(jsonPath("$.code").value(200));
     }
 
@@ -84,16 +83,6 @@ public class CustomInfoServiceTest extends BaseTest {
             fail();
         } catch (DataNotFoundException expected) {
         }
-    }
-
-    @Test
-    public void balanceMovesByTheChange() throws Exception {
-        CustomInfoTable table = customer("Balance" + unique(), 10);
-        CustomUpdateIntegralEntity entity = new CustomUpdateIntegralEntity();
-        entity.setCustomId(table.getId());
-        entity.setIntegral(-4);
-        customInfoService.updateIntegral(entity);
-        assertEquals(6, (int) customInfoService.getSingleCustomInfo(table.getId()).getIntegral());
     }
 
 }

@@ -75,6 +75,7 @@ public class UserDepartmentTest extends BaseTest {
             userDepartmentService.add(add);
             fail();
         } catch (ServiceException expected) {
+            assertEquals("department_name_is_exist_error", expected.getMessage());
         }
         UserDepartmentUpdateEntity update = new UserDepartmentUpdateEntity();
         update.setId(department.getId());
@@ -94,6 +95,7 @@ public class UserDepartmentTest extends BaseTest {
             delete();
             fail();
         } catch (ServiceException expected) {
+            assertEquals("", expected.getMessage());
         }
         userRoleRepository.delete(role);
         delete();
@@ -101,6 +103,7 @@ public class UserDepartmentTest extends BaseTest {
             userDepartmentService.searchSingle(department.getId());
             fail();
         } catch (ServiceException expected) {
+            assertEquals("info_not_found", expected.getMessage());
         }
     }
 

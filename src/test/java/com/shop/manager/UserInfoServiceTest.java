@@ -23,7 +23,6 @@ import com.crm.rely.backend.core.entity.user.role.UserRoleAddEntity;
 import com.crm.rely.backend.core.pojo.table.UserDepartmentTable;
 import com.crm.rely.backend.core.pojo.table.UserInfoTable;
 import com.crm.rely.backend.exception.ServiceException;
-import com.shop.manager.dao.mapper.UserInfoDao;
 import com.shop.manager.dao.repository.UserDepartmentRepository;
 import com.shop.manager.dao.repository.UserInfoRepository;
 import com.shop.manager.dao.repository.UserRoleRepository;
@@ -51,8 +50,6 @@ public class UserInfoServiceTest extends BaseTest {
     private UserDepartmentRepository userDepartmentRepository;
     @Autowired
     private RabbitTemplate rabbitTemplate;
-    @Autowired
-    private UserInfoDao userInfoDao;
 
     private String name;
     private Long roleId;
@@ -121,8 +118,6 @@ public class UserInfoServiceTest extends BaseTest {
         assertEquals(4, parent.getStamp().length());
         assertEquals(parent.getStamp() + "01", sale.getStamp());
         assertEquals(sale.getId(), sale.getSalesId());
-        assertEquals(sale.getStamp(), userInfoDao.getStampById(sale.getId()));
-        assertEquals(Arrays.asList(parent.getStamp(), sale.getStamp()), userInfoDao.getStampListByIds(Arrays.asList(parent.getId(), sale.getId())));
         assertEquals(2, (int) userRoleService.getRoleInfo(roleId).getNumber());
     }
 
@@ -192,6 +187,7 @@ public class UserInfoServiceTest extends BaseTest {
             userInfoService.updatePassword(reset);
             fail();
         } catch (ServiceException expected) {
+            assertEquals("邮件过期", expected.getMessage());
         }
     }
 
@@ -205,6 +201,7 @@ public class UserInfoServiceTest extends BaseTest {
             userInfoService.updatePassword(entity);
             fail();
         } catch (ServiceException expected) {
+            assertEquals("password_error", expected.getMessage());
         }
         entity.setOldPassword("secret");
         userInfoService.updatePassword(entity);

@@ -8,7 +8,5 @@ public class CustomListDto {
     private Long id;
     private Long cId;
     private String name;
-    private String email;
-    private String phone;
     private Integer integral;
 }

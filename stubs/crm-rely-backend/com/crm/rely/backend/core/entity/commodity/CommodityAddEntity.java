@@ -11,7 +11,6 @@ public class CommodityAddEntity {
     private String name;
     private Long typeId;
     private String cover;
-    private Integer integral;
     private Integer number;
     private List<CommodityFileSaveEntity> files;
     private Long addUser;

@@ -12,7 +12,6 @@ public class CommodityUpdateEntity {
     private String name;
     private Long typeId;
     private String cover;
-    private Integer integral;
     private Integer number;
     private List<CommodityFileSaveEntity> files;
     private Long modifyUser;

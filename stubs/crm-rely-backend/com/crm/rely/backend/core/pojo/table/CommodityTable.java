@@ -14,6 +14,5 @@ public class CommodityTable extends BaseTable {
     private String name;
     private Long typeId;
     private String cover;
-    private Integer integral;
     private Integer number;
 }

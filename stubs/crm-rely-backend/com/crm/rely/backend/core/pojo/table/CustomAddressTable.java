@@ -11,5 +11,4 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(callSuper = true)
 @Data
 public class CustomAddressTable extends BaseTable {
-    private Long customId;
 }

@@ -13,7 +13,5 @@ import lombok.EqualsAndHashCode;
 public class CustomInfoTable extends BaseTable {
     private Long cId;
     private String name;
-    private String email;
-    private String phone;
     private Integer integral;
 }

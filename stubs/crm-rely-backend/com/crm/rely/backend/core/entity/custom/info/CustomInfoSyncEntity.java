@@ -7,6 +7,4 @@ import lombok.Data;
 public class CustomInfoSyncEntity {
     private Long cId;
     private String name;
-    private String email;
-    private String phone;
 }

@@ -7,6 +7,4 @@ import lombok.Data;
 public class CustomInfoUpdateEntity {
     private Long id;
     private String name;
-    private String email;
-    private String phone;
 }
