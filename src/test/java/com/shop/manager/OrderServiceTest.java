@@ -105,8 +105,9 @@ public class OrderServiceTest extends BaseTest {
     }
 
     @Test
-    public void newOrderCannotBeCompletedAtOnce() throws Exception {
+    public void newOrderCannotBeCompletedAtOnceAndNoOrderMovesBack() throws Exception {
         refused(order(0), 2);
+        refused(order(1), 0);
     }
 
     @Test

@@ -12,7 +12,7 @@ public class RoleConfigureProperty {
     /**
      * 排除权限拦截的URL
      */
-    @Value("${role.excludePathPatterns:/**}")
+    @Value("${role.excludePathPatterns:}")
     private String [] excludePathPatterns;
 
 }

@@ -62,7 +62,7 @@ public class OrderServiceImpl implements OrderService {
         if (table.getStatus().equals(-1) || table.getStatus().equals(-2) || table.getStatus().equals(2)) {
             throw ServiceException.exception("not_permit");
         }
-        // Allowed moves are 0 to 1, 1 to 2, and 0 or 1 to -2.
+        // Allowed moves are 0 to 1, 1 to 2, and 0 or 1 to -2. Any other target is refused.
         if (entity.getStatus().equals(1)) {
             if (!table.getStatus().equals(0)) {
                 throw ServiceException.exception("not_permit");
@@ -115,6 +115,8 @@ public class OrderServiceImpl implements OrderService {
                 commodityTable.setNumber(commodityNumber);
                 commodityRepository.save(commodityTable);
             }
+        } else {
+            throw ServiceException.exception("not_permit");
         }
         // The status is written after the side effects above, in the same transaction, so a
         // failure there leaves the order unchanged.

@@ -319,7 +319,7 @@ public class UserInfoServiceImpl implements UserInfoService {
             userInfoTable.setPassword(entity.getPassword());
             userInfoTable.setModifyIp(entity.getModifyIp());
             userInfoTable.setModifyTime(entity.getModifyTime());
-            userInfoTable.setModifyUser(userInfoTable.getModifyUser());
+            userInfoTable.setModifyUser(id);
             userInfoRepository.save(userInfoTable);
             redisService.remove(entity.getToken());
         }
@@ -338,7 +338,7 @@ public class UserInfoServiceImpl implements UserInfoService {
             userInfoTable.setPassword(entity.getNewPassword());
             userInfoTable.setModifyIp(entity.getModifyIp());
             userInfoTable.setModifyTime(entity.getModifyTime());
-            userInfoTable.setModifyUser(userInfoTable.getModifyUser());
+            userInfoTable.setModifyUser(entity.getModifyUser());
             userInfoRepository.save(userInfoTable);
         }
     }

@@ -539,8 +539,8 @@ public class UserRoleServiceImpl implements UserRoleService {
             key = roleId + "";
         }
 
-        // The current time serves as the lock holder id for the unlock below.
-        String requestId = System.currentTimeMillis() + "";
+        // A random holder id, so the unlock below releases only this call's lock.
+        String requestId = GetRandom.getRandom(10);
 
         try {
             // Throwing here when the lock is held stops both cache writes. The exception reaches

@@ -75,7 +75,7 @@ public class BaseUploadServiceImpl {
     private void validated(MultipartFile file, Validate validate) throws ServiceException {
         // The limit is the configured value times 1000 times 1024 bytes. A value of 5 allows
         // 5,120,000 bytes, and the message reports "5MB".
-        if (file.getSize() > validate.getSize() * 1000 * 1024) {
+        if (file.getSize() > validate.getSize() * 1000L * 1024) {
             throw new ServiceException(localeMessage.getMessage("upload_file_size_max") + validate.getSize() + "MB");
         }
 

@@ -9,6 +9,7 @@ public class UserUpdateLoginPasswordEntity {
     private Long id;
     private String oldPassword;
     private String newPassword;
+    private Long modifyUser;
     private String modifyIp;
     private Date modifyTime;
 }
