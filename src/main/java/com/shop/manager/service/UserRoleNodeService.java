@@ -14,7 +14,7 @@ public interface UserRoleNodeService {
     /**
      * 编辑用户角色节点
      */
-    void update(List<UserRoleNodeTable> detailTableList, Long roleId)
+    void update(List<UserRoleNodeTable> nodeTableList, Long roleId)
             throws ServiceException;
 
     /**

@@ -266,9 +266,9 @@ public class UserInfoServiceImpl implements UserInfoService {
             List<UserInfoView> userInfoViews = userInfoDao.searchByPageList(entity);
             if (userInfoViews != null && userInfoViews.size() > 0) {
                 List<UserInfoSearchDto> userInfoSearchDtos = new ArrayList<>(userInfoViews.size());
-                for (UserInfoView sysEmailConfigTable : userInfoViews) {
-                    UserInfoSearchDto sysConfigSearchDto = transform(sysEmailConfigTable);
-                    userInfoSearchDtos.add(sysConfigSearchDto);
+                for (UserInfoView userInfoView : userInfoViews) {
+                    UserInfoSearchDto userInfoSearchDto = transform(userInfoView);
+                    userInfoSearchDtos.add(userInfoSearchDto);
                 }
                 return new BaseResultWithPagerDto<>(pageDto, userInfoSearchDtos);
             } else {

@@ -30,13 +30,13 @@ public class UserRoleDetailServiceImpl implements UserRoleDetailService {
      */
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void update(List<UserRoleDetailTable> sellerRoleDetailTables, Long roleId) throws ServiceException {
-        List<UserRoleDetailTable> deleteSellerRoleDetailTables = userRoleDetailMapper.findAllByRoleId(roleId);
-        if (deleteSellerRoleDetailTables != null && deleteSellerRoleDetailTables.size() > 0) {
-            userRoleDetailMapper.delete(deleteSellerRoleDetailTables);
+    public void update(List<UserRoleDetailTable> userRoleDetailTables, Long roleId) throws ServiceException {
+        List<UserRoleDetailTable> deleteUserRoleDetailTables = userRoleDetailMapper.findAllByRoleId(roleId);
+        if (deleteUserRoleDetailTables != null && deleteUserRoleDetailTables.size() > 0) {
+            userRoleDetailMapper.delete(deleteUserRoleDetailTables);
         }
-        if (sellerRoleDetailTables != null && sellerRoleDetailTables.size() > 0) {
-            userRoleDetailRepository.save(sellerRoleDetailTables);
+        if (userRoleDetailTables != null && userRoleDetailTables.size() > 0) {
+            userRoleDetailRepository.save(userRoleDetailTables);
         }
     }
 
@@ -56,10 +56,10 @@ public class UserRoleDetailServiceImpl implements UserRoleDetailService {
     @Transactional(rollbackFor = Exception.class)
     public void deleteRoleDetailByRoleId(Long roleId) throws ServiceException {
         // No-op when the role has no detail rows.
-        List<UserRoleDetailTable> sellerRoleDetailTables = userRoleDetailRepository.findAllByRoleId(roleId);
-        if (sellerRoleDetailTables == null || sellerRoleDetailTables.size() == 0) {
+        List<UserRoleDetailTable> userRoleDetailTables = userRoleDetailRepository.findAllByRoleId(roleId);
+        if (userRoleDetailTables == null || userRoleDetailTables.size() == 0) {
             return;
         }
-        userRoleDetailRepository.delete(sellerRoleDetailTables);
+        userRoleDetailRepository.delete(userRoleDetailTables);
     }
 }

@@ -17,7 +17,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Node rows for a role, replaced as a whole set or deleted by role id. Node views are read through
- * the shop node mapper.
+ * the node mapper.
  */
 @Service
 public class UserRoleNodeServiceImpl implements UserRoleNodeService {
@@ -27,7 +27,7 @@ public class UserRoleNodeServiceImpl implements UserRoleNodeService {
     @Autowired
     private UserRoleNodeMapper userRoleNodeMapper;
     @Autowired
-    private SysNodeMapper shopNodeMapper;
+    private SysNodeMapper sysNodeMapper;
 
     /**
      * Joins any running transaction. Old node rows are deleted before the new list is saved, so
@@ -36,13 +36,13 @@ public class UserRoleNodeServiceImpl implements UserRoleNodeService {
      */
     @Override
     @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
-    public void update(List<UserRoleNodeTable> sellerRoleNodeTables, Long roleId) throws ServiceException {
-        List<UserRoleNodeTable> deleteSellerRoleDetailTables = userRoleNodeMapper.findAllByRoleId(roleId);
-        if (deleteSellerRoleDetailTables != null && deleteSellerRoleDetailTables.size() > 0) {
-            userRoleNodeMapper.delete(deleteSellerRoleDetailTables);
+    public void update(List<UserRoleNodeTable> userRoleNodeTables, Long roleId) throws ServiceException {
+        List<UserRoleNodeTable> deleteUserRoleNodeTables = userRoleNodeMapper.findAllByRoleId(roleId);
+        if (deleteUserRoleNodeTables != null && deleteUserRoleNodeTables.size() > 0) {
+            userRoleNodeMapper.delete(deleteUserRoleNodeTables);
         }
-        if (sellerRoleNodeTables != null && sellerRoleNodeTables.size() > 0) {
-            userRoleNodeRepository.save(sellerRoleNodeTables);
+        if (userRoleNodeTables != null && userRoleNodeTables.size() > 0) {
+            userRoleNodeRepository.save(userRoleNodeTables);
         }
     }
 
@@ -51,7 +51,7 @@ public class UserRoleNodeServiceImpl implements UserRoleNodeService {
      */
     @Override
     public List<SysNodeView> getSysNodesByRoleId(Long roleId) throws ServiceException {
-        List<SysNodeView> sysNodeViews = shopNodeMapper.getSysNodesByRoleId(roleId);
+        List<SysNodeView> sysNodeViews = sysNodeMapper.getSysNodesByRoleId(roleId);
         return sysNodeViews;
     }
 
@@ -62,11 +62,11 @@ public class UserRoleNodeServiceImpl implements UserRoleNodeService {
     @Transactional(propagation = Propagation.REQUIRED, rollbackFor = Exception.class)
     public void deleteRoleNodeByRoleId(Long roleId) throws ServiceException {
         // No-op when the role has no node rows.
-        List<UserRoleNodeTable> sellerRoleNodeTables = userRoleNodeRepository.findAllByRoleId(roleId);
-        if (sellerRoleNodeTables == null || sellerRoleNodeTables.size() == 0) {
+        List<UserRoleNodeTable> userRoleNodeTables = userRoleNodeRepository.findAllByRoleId(roleId);
+        if (userRoleNodeTables == null || userRoleNodeTables.size() == 0) {
             return;
         }
-        userRoleNodeRepository.delete(sellerRoleNodeTables);
+        userRoleNodeRepository.delete(userRoleNodeTables);
     }
 
 }

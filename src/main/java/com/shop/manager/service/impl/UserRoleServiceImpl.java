@@ -65,7 +65,7 @@ public class UserRoleServiceImpl implements UserRoleService {
     private UserRoleDetailService userRoleDetailService;
 
     @Autowired
-    private SysActionRepository userActionRepository;
+    private SysActionRepository sysActionRepository;
 
     @Autowired
     private RedisService redisService;
@@ -157,16 +157,16 @@ public class UserRoleServiceImpl implements UserRoleService {
         // The flush makes the generated id available for the assignment rows below.
         userRoleTable = userRoleRepository.saveAndFlush(userRoleTable);
 
-        UserRoleOperateListEntity sellerRoleOperateListEntity = new UserRoleOperateListEntity();
+        UserRoleOperateListEntity userRoleOperateListEntity = new UserRoleOperateListEntity();
 
         // The add fields of the request become the modify fields of the assignment request.
-        sellerRoleOperateListEntity.setModifyUser(userRoleAddEntity.getAddUser());
-        sellerRoleOperateListEntity.setModifyTime(userRoleAddEntity.getAddTime());
-        sellerRoleOperateListEntity.setModifyIp(userRoleAddEntity.getAddIp());
-        sellerRoleOperateListEntity.setDepartmentId(userRoleAddEntity.getDepartmentId());
-        sellerRoleOperateListEntity.setRoleId(userRoleTable.getId());
-        sellerRoleOperateListEntity.setData(userRoleAddEntity.getData());
-        updateRoleInfo(sellerRoleOperateListEntity);
+        userRoleOperateListEntity.setModifyUser(userRoleAddEntity.getAddUser());
+        userRoleOperateListEntity.setModifyTime(userRoleAddEntity.getAddTime());
+        userRoleOperateListEntity.setModifyIp(userRoleAddEntity.getAddIp());
+        userRoleOperateListEntity.setDepartmentId(userRoleAddEntity.getDepartmentId());
+        userRoleOperateListEntity.setRoleId(userRoleTable.getId());
+        userRoleOperateListEntity.setData(userRoleAddEntity.getData());
+        updateRoleInfo(userRoleOperateListEntity);
 
     }
 
@@ -408,10 +408,10 @@ public class UserRoleServiceImpl implements UserRoleService {
         List<UserRoleTable> roleTables = userRoleRepository.findAll();
         List<UserAllRoleDto> allRoleDtos = new ArrayList<>();
 
-        for (UserRoleTable sellerRoleTable : roleTables) {
-            UserAllRoleDto shellerAllRoleDto = new UserAllRoleDto();
-            BeanUtils.copyProperties(sellerRoleTable, shellerAllRoleDto);
-            allRoleDtos.add(shellerAllRoleDto);
+        for (UserRoleTable userRoleTable : roleTables) {
+            UserAllRoleDto userAllRoleDto = new UserAllRoleDto();
+            BeanUtils.copyProperties(userRoleTable, userAllRoleDto);
+            allRoleDtos.add(userAllRoleDto);
         }
 
         return allRoleDtos;
@@ -477,11 +477,11 @@ public class UserRoleServiceImpl implements UserRoleService {
     }
 
 
-    private UserRoleDto transform(UserRoleTable sellerRoleTable) {
-        UserRoleDto shellerRoleDto = new UserRoleDto();
-        BeanUtils.copyProperties(sellerRoleTable, shellerRoleDto);
+    private UserRoleDto transform(UserRoleTable userRoleTable) {
+        UserRoleDto userRoleDto = new UserRoleDto();
+        BeanUtils.copyProperties(userRoleTable, userRoleDto);
 
-        return shellerRoleDto;
+        return userRoleDto;
     }
 
     /**
@@ -494,7 +494,7 @@ public class UserRoleServiceImpl implements UserRoleService {
         List<SysNodeView> sysNodeViews = userRoleNodeService.getSysNodesByRoleId(roleId);
 
         //获取所有action
-        List<SysActionTable> sysActionTables = userActionRepository.getAllByOrderByCode();
+        List<SysActionTable> sysActionTables = sysActionRepository.getAllByOrderByCode();
 
         List<UserRoleDetailTable> roleDetailTables = new ArrayList<>();
 
