@@ -300,7 +300,7 @@ public class UserInfoServiceImpl implements UserInfoService {
             throw new ServiceException("user_not_exist_error");
         } else {
             SysEmailSendEntity sysEmailSendEntity = createUpdatePasswordSendEmailSysEmailEntity(entity, userInfoTable);
-            redisService.save((String) sysEmailSendEntity.getMap().get("V_TOKEN_V"), userInfoTable.getId(), 30 * 60 * 1000L);
+            redisService.save(sysEmailSendEntity.getMap().get("V_TOKEN_V"), userInfoTable.getId(), 30 * 60 * 1000L);
             mqSendService.send("EMAIL.NEW", sysEmailSendEntity);
         }
     }
@@ -308,7 +308,7 @@ public class UserInfoServiceImpl implements UserInfoService {
     @Override
     @Transactional(rollbackFor = Exception.class)
     public void updatePassword(UserUpdateEmailPasswordEntity entity) throws ServiceException {
-        Long id = (Long) redisService.getEntity(entity.getToken(), Long.class);
+        Long id = redisService.getEntity(entity.getToken(), Long.class);
         if (id == null) {
             throw new ServiceException("邮件过期");
         }

@@ -381,8 +381,7 @@ public class UserRoleServiceImpl implements UserRoleService {
 
         Page<UserRoleTable> pageResult = userRoleRepository.findAll(specification, pageable);
 
-        // The total is cast to int for the pager.
-        PageDto pageDto = FormatPage.format(userRoleSearchEntity.getPage(), (int) pageResult.getTotalElements());
+        PageDto pageDto = FormatPage.format(userRoleSearchEntity.getPage(), pageResult.getTotalElements());
 
         // When nothing matches, the result holds a null list together with the pager, not an empty
         // list.
@@ -549,8 +548,6 @@ public class UserRoleServiceImpl implements UserRoleService {
                 throw new ServiceException("当前角色权限正在修改,请稍后重试!!!");
 
 
-            List<UserNodeDisplayDto> nodeList = new ArrayList<>();
-            nodeList.addAll(userNodeDisplayEntities);
             redisService.saveObject("SHOP_ROLE_USER_NODE_" + key, userNodeDisplayEntities);
 
 
